@@ -8,7 +8,7 @@ public class AuthRejectTask implements Runnable {
             SdkConfig.authFlag = 0;
             StateManager.StateHolder.INSTANCE.prefStore.setAuthState(0);
         } catch (Exception e) {
-            DebugConfig.error(StringBuilderFactory.create("卓信ID拒绝授权 error: ").append(e.getMessage()).toString());
+            DebugConfig.error(StringBuilders.of("卓信ID拒绝授权 error: ").append(e.getMessage()).toString());
         }
     }
 

@@ -22,7 +22,7 @@ public class AuthorizeTask implements Runnable {
             }
             this.callback.onAuthorized();
         } catch (Exception e2) {
-            DebugConfig.error(StringBuilderFactory.create("卓信ID授权失败 error: ").append(e2.getMessage()).toString());
+            DebugConfig.error(StringBuilders.of("卓信ID授权失败 error: ").append(e2.getMessage()).toString());
         }
     }
 

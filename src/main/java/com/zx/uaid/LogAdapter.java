@@ -15,14 +15,14 @@ public class LogAdapter implements LogTarget {
 
 
     @Override
-    public void log(int level, String tag, String content, Throwable t) {
+    public void write(int level, String tag, String content, Throwable t) {
         int level2 = level;
         // Strip any flag bits in 0xf0 before passing on; for example 0x23 becomes 0x3, while a
         // plain level such as 0x4 is forwarded unchanged.
         if((level & 0xf0) != 0){
             level2 = level & 0xf;
         }
-        sink.log(level2, tag, content, t);
+        sink.write(level2, tag, content, t);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SignatureUtil {
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             return packageInfo.signatures;
         } catch (PackageManager.NameNotFoundException e) {
-            ZxLog.logThrowable(e);
+            ZxLogger.logThrowable(e);
             return null;
         }
     }

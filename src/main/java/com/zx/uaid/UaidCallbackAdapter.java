@@ -28,7 +28,7 @@ public class UaidCallbackAdapter implements Callback {
                 callback.onFailed(code, object.optString("data"));
             }
         } catch (Throwable e) {
-            ZxLog.logThrowable(e);
+            ZxLogger.logThrowable(e);
             if (callback != null){
                 callback.onFailed(10000, e.getMessage());
             }

@@ -17,6 +17,24 @@ public class UaidFetcher {
 
     public static String fetchUaid(String authCode) throws Exception {
         // get a uaid from unicom
+        JSONObject getUaidData = new JSONObject();
+
+        getUaidData.put("type", "unicom");
+        getUaidData.put("code", authCode);
+
+        // Timestamp in whole seconds as a string, e.g. 1700000000123 ms becomes "1700000000".
+        getUaidData.put("timestamp", "" + System.currentTimeMillis() / 1000L);
+
+        JSONObject resultJson = post(SdkConfig.idServerUrl + "/sdk/uaid/get", "getUAIDData", getUaidData, "uaid get api");
+        String uaid = resultJson.getString("uaid");
+        return uaid;
+    }
+
+    /**
+     * Sends requestData under dataKey, beside the lid and zid, encrypted to the ID server at url, and
+     * returns the decrypted answer.
+     */
+    static JSONObject post(String url, String dataKey, JSONObject requestData, String tag) throws Exception {
         HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
 
         // A fresh random 16-byte IV per call feeds key derivation with the lid, and is sent Base64
@@ -28,7 +46,7 @@ public class UaidFetcher {
         String encodeIv = Base64.encodeToString(iv, Base64.NO_WRAP);
 
         HttpClientConfig.addHeader(builder, encodeIv);
-        HttpRequest.HttpRequestBuilder urlBuilder = builder.url("https://api.example/sdk/uaid/get");
+        HttpRequest.HttpRequestBuilder urlBuilder = builder.url(url);
         urlBuilder.method = "POST";
         MediaTypes mediaType = MediaTypes.parse("application/json; charset=utf-8");
 
@@ -41,15 +59,7 @@ public class UaidFetcher {
 
         bodyJson.put("ctx", ctxJson);
 
-        JSONObject getUaidData = new JSONObject();
-
-        getUaidData.put("type", "unicom");
-        getUaidData.put("code", authCode);
-
-        // Timestamp in whole seconds as a string, e.g. 1700000000123 ms becomes "1700000000".
-        getUaidData.put("timestamp", "" + System.currentTimeMillis() / 1000L);
-
-        bodyJson.put("getUAIDData", getUaidData);
+        bodyJson.put(dataKey, requestData);
 
         // The whole JSON body is encrypted and sent as Base64 text; the same key and tag label
         // decrypt the reply.
@@ -58,7 +68,7 @@ public class UaidFetcher {
 
         urlBuilder.body = RequestBody.create(mediaType, base64Data);
 
-        urlBuilder.tag = "uaid get api";
+        urlBuilder.tag = tag;
         HttpClient client = HttpClientConfig.client;
         HttpRequest request = new HttpRequest(builder);
         Response response = new HttpCall(client, request).execute();
@@ -71,14 +81,12 @@ public class UaidFetcher {
         }
         String responseBody = response.body.string();
         JSONObject json = new JSONObject(responseBody);
-        // getString throws if data or uaid is absent, so a missing id surfaces as an exception,
-        // never as null.
+        // getString throws if data (or, in fetchUaid, uaid) is absent, so a missing id surfaces as
+        // an exception, never as null.
         String data = json.getString("data");
         byte[] dataBytes = Base64.decode(data, Base64.NO_WRAP);
         String result = HashUtil.decrypt(dataBytes, secretKey, "UDID_ENC_AUTHTAG");
-        JSONObject resultJson = new JSONObject(result);
-        String uaid = resultJson.getString("uaid");
-        return uaid;
+        return new JSONObject(result);
     }
 
 }

@@ -82,7 +82,7 @@ public class UaidModule {
             // invoked.
             if (connectivityManager != null) {
                 try {
-                    String unicomUAIDNisportalUrl = getUnicomUAIDRequestUrl("https://nisportal.10010.com:9001");
+                    String unicomUAIDNisportalUrl = getUnicomUAIDRequestUrl(SdkConfig.portalUrl);
                     ZxLogger.info("unicomUAIDNisportalUrl: " + unicomUAIDNisportalUrl);
                     // The connection is opened on the cellular Network, not the default route.
                     // This keeps the request off Wi-Fi.
@@ -148,7 +148,7 @@ public class UaidModule {
      */
     private static String getUnicomUAIDRequestUrl(String prefix) {
         StringBuilder stringBuilder = new StringBuilder();
-        String currentLid = SdkConfig.getValue(SdkConfig.lidKey);
+        String currentLid = SdkConfig.getLid(SdkConfig.LID_KEY);
         long currentTimeDays = System.currentTimeMillis() / 1000 / 86400;
         stringBuilder.append(currentLid).append("-").append(currentTimeDays);
         String tmpStr;
@@ -203,7 +203,7 @@ public class UaidModule {
         ZxLogger.info("getUAID:" + json + "with cb");
         // Runs off the caller's thread. The result arrives only through listener, so this method
         // itself returns nothing.
-        TaskExecutors.Holder.instance.executor.execute(new Runnable() {
+        TaskDispatcher.Holder.INSTANCE.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -299,7 +299,7 @@ public class UaidModule {
         HttpClientConfig config = new HttpClientConfig(configBuilder);
 
         HttpRequest.HttpRequestBuilder nisRequestBuilder = new HttpRequest.HttpRequestBuilder();
-        String unicomUAIDNisportalUrl = getUnicomUAIDRequestUrl("https://nisportal.10010.com:9001");
+        String unicomUAIDNisportalUrl = getUnicomUAIDRequestUrl(SdkConfig.portalUrl);
         ZxLogger.info("unicomUAIDNisportalUrl: " + unicomUAIDNisportalUrl);
         HttpRequest.HttpRequestBuilder nisUrlBuilder = nisRequestBuilder.url(unicomUAIDNisportalUrl);
         nisUrlBuilder.method = "GET";

@@ -1,0 +1,7 @@
+package com.zx.uaid;
+
+/**
+ * Where the module's device IDs are kept; only a type here.
+ */
+public class DeviceIdStore {
+}
