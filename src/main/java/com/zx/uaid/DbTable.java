@@ -58,7 +58,7 @@ public abstract class DbTable {
         // Same precondition as getReadableDb: without a registered helper no writable handle can
         // be opened.
         if (helper == null) {
-            throw new RuntimeException("table " + "zx_table" + " has not been added to a db");
+            throw new RuntimeException("table " + getTableName() + " has not been added to a db");
         }
         return helper.openHelper().getWritableDatabase();
     }

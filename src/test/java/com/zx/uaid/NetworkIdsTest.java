@@ -1,0 +1,130 @@
+package com.zx.uaid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.wifi.WifiManager;
+
+import com.zx.sdk.api.UAIDCallback;
+import com.zx.sdk.api.ZXIDListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import idserver.IdServerStub;
+
+/**
+ * UAID and ZXID against the stand-in servers of stubs/ on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkIdsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final BlockingQueue<String> results = new LinkedBlockingQueue<>();
+    private IdServerStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new IdServerStub();
+        SdkConfig.portalUrl = server.baseUrl();
+        SdkConfig.idServerUrl = server.baseUrl();
+        SdkConfig.context = app;
+        SdkConfig.zid = null;
+        DeviceUtils.packageManager = null;
+        // Without CHANGE_NETWORK_STATE the lookup goes over the active network, not cellular.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .requestedPermissions = new String[]{"android.permission.INTERNET"};
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private String uaid() throws InterruptedException {
+        new UaidService().getUAID(new UAIDCallback() {
+            @Override
+            public void onSuccess(String uaid) {
+                results.add(uaid);
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                results.add("failed " + code + ": " + message);
+            }
+        });
+        return results.poll(10, TimeUnit.SECONDS);
+    }
+
+    private String zxid() {
+        new GetZxidTask(ZxidManager.getInstance(), new ZXIDListener() {
+            @Override
+            public void onSuccess(String zxid) {
+                results.add(zxid);
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                results.add("failed " + code + ": " + message);
+            }
+        }).run();
+        return results.poll();
+    }
+
+    @Test
+    public void eachLookupGetsTheUaidOfItsOwnCode() throws Exception {
+        String first = uaid();
+        assertTrue(first, first.matches("[0-9a-f]{32}"));
+        String second = uaid();
+        assertTrue(second, second.matches("[0-9a-f]{32}"));
+        assertNotEquals(first, second);
+    }
+
+    @Test
+    public void uaidFailuresReachOnFailed() throws Exception {
+        try {
+            UaidFetcher.fetchUaid("never-issued");
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals("response errCode: 40301, errMsg: unknown code", e.getMessage());
+        }
+
+        SdkConfig.portalUrl = server.baseUrl() + "/auth";
+        assertTrue(uaid().startsWith("failed 1: "));
+
+        DeviceUtils.packageManager = null;
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .requestedPermissions = new String[]{"android.permission.ACCESS_WIFI_STATE",
+                "android.permission.CHANGE_NETWORK_STATE"};
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        assertTrue(uaid().startsWith("failed 2: "));
+    }
+
+    @Test
+    public void zxidNeedsConsentThenComesFromTheServerAndThenTheCache() {
+        assertTrue(zxid().startsWith("failed "));
+
+        StateManager.StateHolder.INSTANCE.prefStore.setAuthState(1);
+        String zid = zxid();
+        assertTrue(zid, zid.matches("[0-9a-f]{32}-\\d+"));
+        server.close();
+        assertEquals(zid, zxid());
+
+        SdkConfig.zid = null;
+        StateManager.StateHolder.INSTANCE.prefStore.put(SdkConfig.ZID_KEY, "", true);
+        assertTrue(zxid().startsWith("failed 10000: "));
+    }
+}
