@@ -54,33 +54,26 @@ public class NetworkIdsTest {
         server.close();
     }
 
-    private String uaid() throws InterruptedException {
-        new UaidService().getUAID(new UAIDCallback() {
-            @Override
-            public void onSuccess(String uaid) {
-                results.add(uaid);
-            }
+    /** Hears both kinds of answer, as a value or as "failed code: message". */
+    private final class Results implements UAIDCallback, ZXIDListener {
+        @Override
+        public void onSuccess(String id) {
+            results.add(id);
+        }
 
-            @Override
-            public void onFailed(int code, String message) {
-                results.add("failed " + code + ": " + message);
-            }
-        });
+        @Override
+        public void onFailed(int code, String message) {
+            results.add("failed " + code + ": " + message);
+        }
+    }
+
+    private String uaid() throws InterruptedException {
+        new UaidService().getUAID(new Results());
         return results.poll(10, TimeUnit.SECONDS);
     }
 
     private String zxid() {
-        new GetZxidTask(ZxidManager.getInstance(), new ZXIDListener() {
-            @Override
-            public void onSuccess(String zxid) {
-                results.add(zxid);
-            }
-
-            @Override
-            public void onFailed(int code, String message) {
-                results.add("failed " + code + ": " + message);
-            }
-        }).run();
+        new GetZxidTask(ZxidManager.getInstance(), new Results()).run();
         return results.poll();
     }
 
