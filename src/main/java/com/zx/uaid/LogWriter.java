@@ -8,8 +8,7 @@ import android.util.Log;
  * and straight before that. Lines without a tag get the writer's tag.
  */
 public class LogWriter {
-    public final LogTarget target;
-    private final LogAdapter adapter;
+    public final LogAdapter target = new LogAdapter(this::deliver);
     private LogConfigurator configurator;
     private String tag;
     private String fileName;
@@ -17,8 +16,6 @@ public class LogWriter {
     private int level;
 
     public LogWriter(String config) {
-        this.adapter = new LogAdapter(this::deliver);
-        this.target = adapter;
     }
 
     private void deliver(int priority, String lineTag, String msg, Throwable tr) {
@@ -56,7 +53,7 @@ public class LogWriter {
      * Switches the file log, which LogAdapter.isLoggable reports.
      */
     public void setEnabled(boolean enabled) {
-        adapter.enabled = enabled;
+        target.enabled = enabled;
     }
 
     public void setNamespace(String namespace) {
