@@ -1,6 +1,7 @@
 package rorbin.badgeview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -52,9 +53,12 @@ public class QBadgeViewTest {
         assertEquals(Color.rgb(0xE5, 0x39, 0x35), centrePixel(badge));
 
         badge.burst();
-        // Running and not yet at its first frame: only the particles draw, at full size.
+        // Running and not yet at its first frame: only the particles draw, at full size. They drift
+        // at random, so the centre is checked for the badge's red, not for an exact value.
         int particle = centrePixel(badge);
-        assertEquals(0xE5, Color.red(particle));
+        assertTrue(Color.alpha(particle) > 0);
+        assertTrue(Color.red(particle) > 2 * Color.green(particle));
+        assertTrue(Color.red(particle) > 2 * Color.blue(particle));
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(0, resets);
 

@@ -5,7 +5,8 @@ import android.util.Log;
 /**
  * Builds the module's log chain: target (a LogAdapter that strips the flag bits) hands each line
  * at or above the level to Android's log, through a LogConfigurator once SdkConfig.context is set
- * and straight before that. Lines without a tag get the writer's tag.
+ * (only when its debug switch allows the line) and straight before that. Lines without a tag get
+ * the writer's tag.
  */
 public class LogWriter {
     public final LogAdapter target = new LogAdapter(this::deliver);
@@ -27,7 +28,9 @@ public class LogWriter {
         }
         String useTag = lineTag != null ? lineTag : tag;
         if (configurator != null) {
-            configurator.write(priority, useTag, msg, tr);
+            if (configurator.isLoggable(priority, useTag)) {
+                configurator.write(priority, useTag, msg, tr);
+            }
         } else {
             toAndroidLog(priority, useTag, msg, tr);
         }

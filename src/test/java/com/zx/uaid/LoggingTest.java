@@ -24,13 +24,26 @@ public class LoggingTest {
     private final List<String> lines = new ArrayList<>();
     private final LogSink sink = (level, tag, msg, tr) -> lines.add(level + " " + tag + " " + msg);
 
+    private void writeDebugSwitch(boolean on) throws Exception {
+        File file = new File(app.getFilesDir(), app.getPackageName() + ".properties");
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write("sdk.debug=" + on + "\n");
+        }
+    }
+
     @Test
-    public void zxLoggerReachesAndroidLogUnderItsTagBeforeAndAfterTheContext() {
+    public void zxLoggerReachesAndroidLogUnderItsTagOnlyWhileTheDebugSwitchIsOn() throws Exception {
+        // Fresh loggers, as the ZxLogger singleton keeps the configurator it first made.
         ShadowLog.clear();
+        writeDebugSwitch(true);
         SdkConfig.context = null;
-        ZxLogger.info("before context");
+        ZxLogger logger = new ZxLogger();
+        logger.fileLogger.target.write(2, null, "before context", null);
         SdkConfig.context = app;
-        ZxLogger.logThrowable(new IllegalStateException("boom"));
+        logger.fileLogger.target.write(5, null, null, new IllegalStateException("boom"));
+
+        writeDebugSwitch(false);
+        new ZxLogger().fileLogger.target.write(2, null, "switched off", null);
 
         List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag("zx_tag");
         assertEquals(2, items.size());
@@ -44,10 +57,7 @@ public class LoggingTest {
     public void logConfiguratorTakesItsDebugSwitchFromThePropertiesFile() throws Exception {
         assertFalse(new LogConfigurator(app, sink).isLoggable(3, null));
 
-        File file = new File(app.getFilesDir(), app.getPackageName() + ".properties");
-        try (FileWriter writer = new FileWriter(file)) {
-            writer.write("sdk.debug=true\n");
-        }
+        writeDebugSwitch(true);
         LogConfigurator configurator = new LogConfigurator(app, sink);
         assertTrue(configurator.isLoggable(3, null));
         assertTrue(configurator.isLoggable(0x23, null));
