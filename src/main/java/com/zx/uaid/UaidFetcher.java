@@ -9,12 +9,6 @@ import javax.crypto.SecretKey;
 import org.json.JSONObject;
 
 public class UaidFetcher {
-    /**
-     * Overwritten by every fetchUaid call; each response is decrypted with the key set by the same
-     * call.
-     */
-    public static SecretKey secretKey;
-
     public static String fetchUaid(String authCode) throws Exception {
         // get a uaid from unicom
         JSONObject getUaidData = new JSONObject();
@@ -41,7 +35,8 @@ public class UaidFetcher {
         // encoded in a header.
         byte[] iv = new byte[16];
         new SecureRandom().nextBytes(iv);
-        secretKey = HashUtil.generateKey(iv, SdkConfig.getLid(SdkConfig.LID_KEY));
+        // Each call keeps its own key, so overlapping calls decrypt their own replies.
+        SecretKey secretKey = HashUtil.generateKey(iv, SdkConfig.getLid(SdkConfig.LID_KEY));
 
         String encodeIv = Base64.encodeToString(iv, Base64.NO_WRAP);
 

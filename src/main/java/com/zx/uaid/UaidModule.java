@@ -57,6 +57,11 @@ public class UaidModule {
         SdkConfig.whiteList.add("888db8aca12678cf");
     }
 
+    /**
+     * How long a lookup waits for a cellular network, as long as one HTTP connect.
+     */
+    private static final int CELLULAR_REQUEST_TIMEOUT_MS = 7000;
+
     public DeviceIdStore delegate;
 
     public interface UaidCallback {
@@ -129,6 +134,15 @@ public class UaidModule {
 
                 }
             }
+        }
+
+        /**
+         * No cellular network came within the request's timeout; the request is already released.
+         */
+        @Override
+        public void onUnavailable() {
+            super.onUnavailable();
+            ((ResultCallbackWrapper) callback).report(4, "网络切换: 使用移动网络访问失败");
         }
     }
 
@@ -285,9 +299,9 @@ public class UaidModule {
         builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
         NetworkRequest request = builder.build();
-        // requestNetwork keeps the request active until the callback unregisters itself in
-        // onAvailable. Without a cellular network, onAvailable never runs and nothing is reported.
-        connectivityManager.requestNetwork(request, uaidModule.new MobileNetworkCallback(connectivityManager, cbw));
+        // The request stays active until the callback unregisters itself in onAvailable. Without a
+        // cellular network within the timeout, onUnavailable reports the failure.
+        connectivityManager.requestNetwork(request, uaidModule.new MobileNetworkCallback(connectivityManager, cbw), CELLULAR_REQUEST_TIMEOUT_MS);
     }
 
     /**

@@ -25,9 +25,7 @@ public class ZxLogger {
 
     public static void logError(String str, Throwable th) {
         try {
-            // Errors share priority 5 with debug messages, so the level alone does not tell them
-            // apart.
-            ZxLogger.LoggerHolder.INSTANCE.fileLogger.target.write(5, (String) null, str, th);
+            ZxLogger.LoggerHolder.INSTANCE.fileLogger.target.write(6, (String) null, str, th);
         } catch (Throwable th2) {
             th2.printStackTrace();
         }

@@ -8,18 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+
+import com.sun.net.httpserver.HttpServer;
 
 import com.zx.sdk.api.UAIDCallback;
 import com.zx.sdk.api.ZXIDListener;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -102,8 +112,53 @@ public class NetworkIdsTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .requestedPermissions = new String[]{"android.permission.ACCESS_WIFI_STATE",
                 "android.permission.CHANGE_NETWORK_STATE"};
-        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifiManager.setWifiEnabled(true);
         assertTrue(uaid().startsWith("failed 2: "));
+
+        // On Wi-Fi, with no cellular network to be had, the request for one ends in a failure.
+        WifiInfo connected = ShadowWifiInfo.newInstance();
+        shadowOf(connected).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf(wifiManager).setConnectionInfo(connected);
+        UaidModule.requestUaidOverMobileNet(new UaidModule(), new UaidCallbackAdapter(new UaidService(), new Results()));
+        for (ConnectivityManager.NetworkCallback request : shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()) {
+            request.onUnavailable();
+        }
+        String answer = results.poll();
+        assertTrue(answer, answer.startsWith("failed 4: "));
+    }
+
+    @Test
+    public void aLookupOverlappedByAnotherReadsItsOwnAnswer() throws Exception {
+        // A relay in front of the ID server runs a second lookup while the first waits for its answer.
+        HttpServer relay = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        relay.createContext("/sdk/zid/get", exchange -> {
+            try {
+                UaidFetcher.post(server.baseUrl() + "/sdk/zid/get", "getZIDData", new JSONObject(), "zid get api");
+                HttpURLConnection forward = (HttpURLConnection) new URL(server.baseUrl() + "/sdk/zid/get").openConnection();
+                forward.setDoOutput(true);
+                for (String header : new String[]{"Udid-Iv", "Udid-Lid"}) {
+                    forward.setRequestProperty(header, exchange.getRequestHeaders().getFirst(header));
+                }
+                forward.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+                byte[] answer = forward.getInputStream().readAllBytes();
+                exchange.sendResponseHeaders(forward.getResponseCode(), answer.length);
+                exchange.getResponseBody().write(answer);
+            } catch (Exception e) {
+                exchange.sendResponseHeaders(500, -1);
+            }
+            exchange.close();
+        });
+        relay.start();
+        try {
+            SdkConfig.idServerUrl = "http://127.0.0.1:" + relay.getAddress().getPort();
+            StateManager.StateHolder.INSTANCE.prefStore.setAuthState(1);
+            StateManager.StateHolder.INSTANCE.prefStore.put(SdkConfig.ZID_KEY, "", true);
+            String zid = zxid();
+            assertTrue(zid, zid.matches("[0-9a-f]{32}-\\d+"));
+        } finally {
+            relay.stop(0);
+        }
     }
 
     @Test

@@ -13,12 +13,9 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
  * 当ScrollView在onMeasure和onLayout过程中其childView长度超出ScrollView长度则会自动允许滚动
  */
 public class OverScrollDecorScrollView extends ScrollView {
-     /**
-      * This constructor never calls setupOverScroll, so views built in code get no over-scroll
-      * effect.
-      */
      public OverScrollDecorScrollView(Context context) {
         super(context);
+        setupOverScroll();
     }
 
     private void setupOverScroll() {

@@ -46,7 +46,11 @@ public class ScrollWidgetsTest {
     }
 
     @Test
-    public void overScrollScrollViewFromXmlGetsTheEffectAndPadsItsChild() {
+    public void overScrollScrollViewGetsTheEffectAndPadsItsChild() {
+        OverScrollDecorScrollView inCode = new OverScrollDecorScrollView(activity);
+        assertEquals(View.OVER_SCROLL_NEVER, inCode.getOverScrollMode());
+        assertEquals(0, inCode.getScrollBarSize());
+
         OptionListBinding binding = OptionListBinding.inflate(LayoutInflater.from(
                 new ContextThemeWrapper(activity, app.R.style.AppTheme)));
         OverScrollDecorScrollView scrollView = binding.getRoot();
