@@ -35,7 +35,7 @@ public interface ChannelInfoUpdateListener extends IInterface {
                 return null;
             }
             IInterface iin = binder.queryLocalInterface(CHANNEL_INFO_UPDATE_LISTENER_DESCRIPTOR);
-            if (iin != null && ((iin instanceof ChannelInfoUpdateListener) == true)) {
+            if (iin instanceof ChannelInfoUpdateListener) {
                 return (ChannelInfoUpdateListener) iin;
             }
             return new ChannelInfoUpdateListenerStub.ChannelInfoUpdateListenerProxy(binder);

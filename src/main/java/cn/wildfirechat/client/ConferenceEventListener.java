@@ -29,7 +29,7 @@ public interface ConferenceEventListener extends IInterface {
                 return null;
             }
             IInterface iin = binder.queryLocalInterface(CONFERENCE_EVENT_LISTENER_DESCRIPTOR);
-            if (iin != null && ((iin instanceof ConferenceEventListener) == true)) {
+            if (iin instanceof ConferenceEventListener) {
                 return (ConferenceEventListener) iin;
             }
             return new ConferenceEventListenerStub.ConferenceEventListenerProxy(binder);

@@ -30,7 +30,7 @@ public interface ConnectToServerListener extends IInterface {
                 return null;
             }
             IInterface iin = binder.queryLocalInterface(CONNECT_TO_SERVER_LISTENER_DESCRIPTOR);
-            if (iin != null && ((iin instanceof ConnectToServerListener) == true)) {
+            if (iin instanceof ConnectToServerListener) {
                 return (ConnectToServerListener) iin;
             }
             return new ConnectToServerListenerStub.ConnectToServerListenerProxy(binder);

@@ -29,7 +29,7 @@ public interface ConnectionStatusChangeListener extends IInterface {
                 return null;
             }
             IInterface iin = binder.queryLocalInterface(CONNECTION_STATUS_CHANGE_LISTENER_DESCRIPTOR);
-            if (iin != null && ((iin instanceof ConnectionStatusChangeListener) == true)) {
+            if (iin instanceof ConnectionStatusChangeListener) {
                 return (ConnectionStatusChangeListener) iin;
             }
             return new ConnectionStatusChangeListenerStub.ConnectionStatusChangeListenerProxy(binder);

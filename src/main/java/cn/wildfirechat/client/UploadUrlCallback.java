@@ -42,7 +42,7 @@ public interface UploadUrlCallback extends IInterface {
                 return null;
             }
             IInterface iin = binder.queryLocalInterface(UPLOAD_URL_CALLBACK_DESCRIPTOR);
-            if (iin != null && ((iin instanceof UploadUrlCallback) == true)) {
+            if (iin instanceof UploadUrlCallback) {
                 return (UploadUrlCallback) iin;
             }
             return new UploadUrlCallbackStub.UploadUrlCallbackProxy(binder);

@@ -35,7 +35,7 @@ public interface UserCallback extends IInterface {
                 return null;
             }
             IInterface iin = binder.queryLocalInterface(USER_CALLBACK_DESCRIPTOR);
-            if (iin != null && ((iin instanceof UserCallback) == true)) {
+            if (iin instanceof UserCallback) {
                 return (UserCallback) iin;
             }
             return new UserCallbackStub.UserCallbackProxy(binder);

@@ -34,7 +34,7 @@ public interface UserInfoListCallback extends IInterface {
                 return null;
             }
             IInterface iin = binder.queryLocalInterface(USER_INFO_LIST_CALLBACK_DESCRIPTOR);
-            if (iin != null && ((iin instanceof UserInfoListCallback) == true)) {
+            if (iin instanceof UserInfoListCallback) {
                 return (UserInfoListCallback) iin;
             }
             return new UserInfoListCallbackStub.UserInfoListCallbackProxy(binder);
@@ -58,7 +58,7 @@ public interface UserInfoListCallback extends IInterface {
                     List<UserInfo> userInfoList = data.createTypedArrayList(UserInfo.CREATOR);
                     // The boolean travels as an int: 1 for true, 0 for false; any non-zero value
                     // reads as true.
-                    boolean hasMore = (data.readInt() != 0) ? true : false;
+                    boolean hasMore = data.readInt() != 0;
                     this.onUserInfoListReceived(userInfoList, hasMore);
                     reply.writeNoException();
                     return true;
