@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Log;
 
 import com.zx.module.annotation.Java2C;
 
@@ -35,36 +36,35 @@ public class DeviceUtils {
         return packageManager;
     }
 
-    public static String getMapValue(HashMap<String, String> hashMap, String str) {
+    public static String getMapValue(HashMap<String, String> map, String key) {
         // Returns "" for an absent key, but null when the key maps to null.
-        return hashMap.containsKey(str) ? hashMap.get(str) : "";
+        return map.containsKey(key) ? map.get(key) : "";
     }
 
     /**
      * The flag is returned only when the lookup throws, e.g. without network-state permission; no
      * active network gives false.
      */
-    public static boolean isNetworkAvailable(Context context, boolean z) {
+    public static boolean isNetworkAvailable(Context context, boolean defaultValue) {
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             return null != activeNetworkInfo && activeNetworkInfo.isAvailable();
-        } catch (Throwable unused) {
-            return z;
+        } catch (Throwable e) {
+            return defaultValue;
         }
     }
 
-    public static boolean hasPermission(Context context, String str, boolean z) {
+    public static boolean hasPermission(Context context, String permission, boolean defaultValue) {
         try {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            return getPackageManager(context).checkPermission(str, context.getPackageName()) == 0;
-        } catch (Throwable th) {
-            // Logs at priority 4 directly, bypassing the ZxLogger helpers.
+            return getPackageManager(context).checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+        } catch (Throwable e) {
+            // Logs at INFO directly, bypassing the ZxLogger helpers.
             try {
-                ZxLogger.LoggerHolder.INSTANCE.fileLogger.target.write(4, (String) null, (String) null, th);
-            } catch (Throwable th2) {
-                th2.printStackTrace();
+                ZxLogger.LoggerHolder.INSTANCE.fileLogger.target.write(Log.INFO, null, null, e);
+            } catch (Throwable logFailure) {
+                logFailure.printStackTrace();
             }
-            return z;
+            return defaultValue;
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.zx.uaid;
 
+import android.util.Log;
+
 /**
  * Static logging front end; every call goes through the lazily created singleton and swallows its
  * own failures.
@@ -7,35 +9,35 @@ package com.zx.uaid;
 public class ZxLogger {
     public final LogWriter fileLogger;
 
-    public static void info(String str) {
+    public static void info(String message) {
         try {
-            ZxLogger.LoggerHolder.INSTANCE.fileLogger.target.write(2, (String) null, str, (Throwable) null);
-        } catch (Throwable th) {
-            th.printStackTrace();
+            LoggerHolder.INSTANCE.fileLogger.target.write(Log.VERBOSE, null, message, null);
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
-    public static void debug(String str) {
+    public static void debug(String message) {
         try {
-            ZxLogger.LoggerHolder.INSTANCE.fileLogger.target.write(5, (String) null, str, (Throwable) null);
-        } catch (Throwable th) {
-            th.printStackTrace();
+            LoggerHolder.INSTANCE.fileLogger.target.write(Log.WARN, null, message, null);
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
-    public static void logError(String str, Throwable th) {
+    public static void logError(String message, Throwable throwable) {
         try {
-            ZxLogger.LoggerHolder.INSTANCE.fileLogger.target.write(6, (String) null, str, th);
-        } catch (Throwable th2) {
-            th2.printStackTrace();
+            LoggerHolder.INSTANCE.fileLogger.target.write(Log.ERROR, null, message, throwable);
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
-    public static void logThrowable(Throwable th) {
+    public static void logThrowable(Throwable throwable) {
         try {
-            ZxLogger.LoggerHolder.INSTANCE.fileLogger.target.write(5, (String) null, (String) null, th);
-        } catch (Throwable th2) {
-            th2.printStackTrace();
+            LoggerHolder.INSTANCE.fileLogger.target.write(Log.WARN, null, null, throwable);
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
@@ -48,9 +50,8 @@ public class ZxLogger {
      * level 1 and its own config.
      */
     public ZxLogger() {
-        LogWriter target = new LogWriter(SdkConfig.config);
-        this.fileLogger = target;
-        target.setTag("zx_tag");
+        this.fileLogger = new LogWriter(SdkConfig.config);
+        this.fileLogger.setTag("zx_tag");
         this.fileLogger.setFileName("zx.fileLog");
         this.fileLogger.setEnabled(false);
         this.fileLogger.setNamespace("zx");
