@@ -2,6 +2,7 @@ package com.zx.uaid;
 
 import android.util.Base64;
 
+import java.net.HttpURLConnection;
 import java.security.SecureRandom;
 
 import javax.crypto.SecretKey;
@@ -20,8 +21,7 @@ public class UaidFetcher {
         getUaidData.put("timestamp", "" + System.currentTimeMillis() / 1000L);
 
         JSONObject resultJson = post(SdkConfig.idServerUrl + "/sdk/uaid/get", "getUAIDData", getUaidData, "uaid get api");
-        String uaid = resultJson.getString("uaid");
-        return uaid;
+        return resultJson.getString("uaid");
     }
 
     /**
@@ -41,8 +41,8 @@ public class UaidFetcher {
         String encodeIv = Base64.encodeToString(iv, Base64.NO_WRAP);
 
         HttpClientConfig.addHeader(builder, encodeIv);
-        HttpRequest.HttpRequestBuilder urlBuilder = builder.url(url);
-        urlBuilder.method = "POST";
+        builder.url(url);
+        builder.method = "POST";
         MediaTypes mediaType = MediaTypes.parse("application/json; charset=utf-8");
 
         JSONObject bodyJson = new JSONObject();
@@ -61,15 +61,15 @@ public class UaidFetcher {
         byte[] encryptData = HashUtil.encrypt(bodyJson.toString(), secretKey, "UDID_ENC_AUTHTAG");
         String base64Data = Base64.encodeToString(encryptData, Base64.NO_WRAP);
 
-        urlBuilder.body = RequestBody.create(mediaType, base64Data);
+        builder.body = RequestBody.create(mediaType, base64Data);
 
-        urlBuilder.tag = tag;
+        builder.tag = tag;
         HttpClient client = HttpClientConfig.client;
         HttpRequest request = new HttpRequest(builder);
         Response response = new HttpCall(client, request).execute();
         // Any status other than 200 throws, carrying the server's error headers, which may be
         // null.
-        if (response.code != 200) {
+        if (response.code != HttpURLConnection.HTTP_OK) {
             String errCode = response.header("Udid-Error-Code");
             String errMsg = response.header("Udid-Error-Message");
             throw new RuntimeException("response errCode: "+ errCode +", errMsg: "+ errMsg);

@@ -165,16 +165,16 @@ public class UaidModule {
         String currentLid = SdkConfig.getLid(SdkConfig.LID_KEY);
         long currentTimeDays = System.currentTimeMillis() / 1000 / 86400;
         stringBuilder.append(currentLid).append("-").append(currentTimeDays);
-        String tmpStr;
+        String requestId;
         try {
-            tmpStr = HashUtil.toHex(HashUtil.digest("SHA256", stringBuilder.toString().getBytes(StandardCharsets.UTF_8)));
+            requestId = HashUtil.toHex(HashUtil.digest("SHA256", stringBuilder.toString().getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException("sha256String fail", e);
         }
         // SHA-256 hex is 64 characters, so cutting to 16 never goes out of range.
-        tmpStr = tmpStr.substring(0, 16);
-        ZxLogger.info("getUnicomUAIDRequestUrl: prefix=" + prefix + ", lid=" + currentLid + ", request_id=" + tmpStr);
-        return prefix + "/api?appid=YOUR_APP_ID&request_id=" + tmpStr;
+        requestId = requestId.substring(0, 16);
+        ZxLogger.info("getUnicomUAIDRequestUrl: prefix=" + prefix + ", lid=" + currentLid + ", request_id=" + requestId);
+        return prefix + "/api?appid=YOUR_APP_ID&request_id=" + requestId;
     }
 
 
@@ -254,14 +254,12 @@ public class UaidModule {
 
         // "version" is required: getString throws if it is absent. "channelId" defaults to an
         // empty string.
-        String version = jsonObject.getString("version");
-        SdkConfig.appVersion = version;
+        SdkConfig.appVersion = jsonObject.getString("version");
 
         // The value of "channelName" is read but not stored.
         jsonObject.optString("channelName", "");
 
-        String channelId = jsonObject.optString("channelId", "");
-        SdkConfig.channelId = channelId;
+        SdkConfig.channelId = jsonObject.optString("channelId", "");
 
         return buildResponse("", 0);
     }
@@ -315,9 +313,9 @@ public class UaidModule {
         HttpRequest.HttpRequestBuilder nisRequestBuilder = new HttpRequest.HttpRequestBuilder();
         String unicomUAIDNisportalUrl = getUnicomUAIDRequestUrl(SdkConfig.portalUrl);
         ZxLogger.info("unicomUAIDNisportalUrl: " + unicomUAIDNisportalUrl);
-        HttpRequest.HttpRequestBuilder nisUrlBuilder = nisRequestBuilder.url(unicomUAIDNisportalUrl);
-        nisUrlBuilder.method = "GET";
-        nisUrlBuilder.tag = "unicom uaid nisportal api";
+        nisRequestBuilder.url(unicomUAIDNisportalUrl);
+        nisRequestBuilder.method = "GET";
+        nisRequestBuilder.tag = "unicom uaid nisportal api";
         HttpRequest nisRequest = new HttpRequest(nisRequestBuilder);
 
         HttpExecutor nisExecutor = new HttpExecutor(config, nisRequest);
@@ -334,9 +332,9 @@ public class UaidModule {
             // and request_id appended.
             String unicomUAIDAuthUrl = getUnicomUAIDRequestUrl(authUrl);
             ZxLogger.info("unicomUAIDAuthUrl: " + unicomUAIDAuthUrl);
-            HttpRequest.HttpRequestBuilder authUrlBuilder = authRequestBuilder.url(unicomUAIDAuthUrl);
-            authUrlBuilder.method = "GET";
-            authUrlBuilder.tag = "unicom uaid auth api";
+            authRequestBuilder.url(unicomUAIDAuthUrl);
+            authRequestBuilder.method = "GET";
+            authRequestBuilder.tag = "unicom uaid auth api";
             HttpRequest authRequest = new HttpRequest(authRequestBuilder);
             HttpExecutor authExecutor = new HttpExecutor(config, authRequest);
             JSONObject authObj = new JSONObject(authExecutor.execute().body.string());
@@ -357,9 +355,7 @@ public class UaidModule {
      * 返回缓存的zid;不允许过期时,zid已过期或无法判断是否过期则返回null
      */
     public String ffd39c63f1732f201(String json) throws JSONException {
-        boolean allowExpired;
-        JSONObject jsonObject = new JSONObject(json);
-        allowExpired = jsonObject.getBoolean("allowExpired");
+        boolean allowExpired = new JSONObject(json).getBoolean("allowExpired");
         String zid;
         if (!allowExpired) {
             String cachedZid = SdkConfig.zid;
@@ -481,7 +477,7 @@ public class UaidModule {
     /**
      * Always reports code 1 and ignores the input.
      */
-    public String f888db8aca12678cf(String paramString) throws JSONException {
+    public String f888db8aca12678cf(String json) throws JSONException {
         return buildResponse("lib not work", 1);
     }
 }
