@@ -61,7 +61,7 @@ public class BadgeBurstAnimator extends ValueAnimator {
     float span = Math.min(w, h) / 6.0f;
     float ax = point.x - bitmap.getWidth() / 2.0f;
     float ay = point.y - bitmap.getHeight() / 2.0f;
-    Particle[][] particles = new BadgeBurstAnimator.Particle[(int) (h / span)][(int) (w / span)];
+    Particle[][] particles = new Particle[(int) (h / span)][(int) (w / span)];
     for (int y = 0; y < particles.length; y++) {
       for (int x = 0; x < particles[y].length; x++) {
         Particle particle = new Particle();

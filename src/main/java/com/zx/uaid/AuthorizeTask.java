@@ -21,8 +21,8 @@ public class AuthorizeTask implements Runnable {
                 DebugConfig.error(e.getMessage());
             }
             this.callback.onAuthorized();
-        } catch (Exception e2) {
-            DebugConfig.error(StringBuilders.of("卓信ID授权失败 error: ").append(e2.getMessage()).toString());
+        } catch (Exception e) {
+            DebugConfig.error(StringBuilders.of("卓信ID授权失败 error: ").append(e.getMessage()).toString());
         }
     }
 

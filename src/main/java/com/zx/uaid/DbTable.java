@@ -27,11 +27,11 @@ public abstract class DbTable {
      * 当此表需要升级时执行的操作
      *
      * @param db      数据库
-     * @param oldVer  旧版本
+     * @param oldVersion 旧版本
      * @param newVersion 新版本
      */
     @SuppressWarnings("unused")
-    public void onUpgrade(SQLiteDatabase db, int oldVer, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // 默认不需要做任何操作
     }
 

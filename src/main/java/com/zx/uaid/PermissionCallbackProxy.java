@@ -17,10 +17,8 @@ public class PermissionCallbackProxy implements PermissionCallback {
     public void onAuthorized() {
         try {
             if (null != this.callback) {
-                AuthManager authManager = AuthManager.getInstance();
-                PermissionCallback permissionCallback = this.callback;
                 // the wrapped callback is notified from the background task
-                TaskDispatcher.Holder.INSTANCE.executor.execute(new AuthorizeTask(authManager, permissionCallback));
+                TaskDispatcher.Holder.INSTANCE.executor.execute(new AuthorizeTask(AuthManager.getInstance(), this.callback));
             }
         } catch (Throwable th) {
             ZxLogger.logThrowable(th);
@@ -33,8 +31,7 @@ public class PermissionCallbackProxy implements PermissionCallback {
             // Unlike onAuthorized, the wrapped callback is notified here on the calling thread,
             // possibly before the reject task has cleared the stored state.
             if (null != this.callback) {
-                AuthManager authManager = AuthManager.getInstance();
-                TaskDispatcher.Holder.INSTANCE.executor.execute(new AuthRejectTask(authManager));
+                TaskDispatcher.Holder.INSTANCE.executor.execute(new AuthRejectTask(AuthManager.getInstance()));
                 this.callback.onUnauthorized();
             }
         } catch (Throwable th) {

@@ -19,11 +19,11 @@ public class ProcessStartTracker {
             this.processId = UUID.randomUUID().toString().replaceAll("-", "");
             StateManager stateManager = StateManager.StateHolder.INSTANCE;
             // key 24 holds the number of process starts so far
-            String str = stateManager.prefStore.get(24);
+            String storedCount = stateManager.prefStore.get(24);
             // An empty or missing value leaves the count at 0, so the first start stores 1; a
             // non-numeric value throws and skips the increment and save.
-            if (!TextUtils.isEmpty(str)) {
-                this.restartCount = Integer.parseInt(str);
+            if (!TextUtils.isEmpty(storedCount)) {
+                this.restartCount = Integer.parseInt(storedCount);
             }
             this.restartCount++;
             stateManager.prefStore.put(24, "" + this.restartCount, true);

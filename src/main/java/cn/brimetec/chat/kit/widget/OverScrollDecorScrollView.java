@@ -28,10 +28,10 @@ public class OverScrollDecorScrollView extends ScrollView {
      * for the over-scroll effect even when content is short.
      */
     private void padChildToHeight(int minHeight) {
-        View mChild = getChildAt(0);
-        int pad = minHeight - mChild.getMeasuredHeight() + 2;
+        View child = getChildAt(0);
+        int pad = minHeight - child.getMeasuredHeight() + 2;
         // Padding only grows here and is never reset, and it replaces any padding the child had.
-        if (pad > 0) mChild.setPadding(0, 0, 0, pad);
+        if (pad > 0) child.setPadding(0, 0, 0, pad);
     }
 
     @Override

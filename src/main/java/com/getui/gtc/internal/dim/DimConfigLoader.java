@@ -25,12 +25,12 @@ public final class DimConfigLoader {
 
         applyConfig(DbHelper.register(new ConfigChangeListener() {
             @Override
-            public final void onError(String message) {
+            public void onError(String message) {
 
             }
 
             @Override
-            public final void onConfigChanged(Map<String, String> old, Map<String, String> update) {
+            public void onConfigChanged(Map<String, String> old, Map<String, String> update) {
                 // Only the update map is applied. Keys missing from it keep the values set
                 // earlier.
                 applyConfig(update);
